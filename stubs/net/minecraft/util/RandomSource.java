@@ -16,5 +16,4 @@ public class RandomSource {
     public float m_188501_() { return random.nextFloat(); }
     public double m_188500_() { return random.nextDouble(); }
     public int m_188503_(int bound) { return random.nextInt(bound); }
-    public long m_188505_() { return random.nextLong(); }
 }

@@ -1,4 +1,4 @@
 // Stand-in for the game's Difficulty, not the real enum.
 package net.minecraft.world;
 
-public enum Difficulty { PEACEFUL, EASY, NORMAL, HARD }
+public enum Difficulty { PEACEFUL, NORMAL }

@@ -1,4 +1,4 @@
 // Stand-in for the game's InteractionHand, not the real enum.
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

@@ -111,7 +111,6 @@ public abstract class Entity {
     public boolean m_213877_() { return removalReason != null; }
     public void m_142687_(RemovalReason reason) { removalReason = reason; }
     public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
-    public RemovalReason m_146911_() { return removalReason; }
 
     public boolean m_6087_() { return false; }
     public boolean m_6469_(DamageSource source, float amount) { return false; }

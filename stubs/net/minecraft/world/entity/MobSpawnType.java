@@ -1,4 +1,4 @@
 // Stand-in for the game's MobSpawnType, not the real enum.
 package net.minecraft.world.entity;
 
-public enum MobSpawnType { NATURAL, MOB_SUMMONED }
+public enum MobSpawnType { MOB_SUMMONED }

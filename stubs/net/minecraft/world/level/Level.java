@@ -23,7 +23,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
@@ -116,21 +115,16 @@ public abstract class Level implements BlockGetter {
         return entities.stream().filter(e -> e instanceof Player && !e.m_213877_()).map(e -> (Player) e).toList();
     }
 
-    /** The nearest point where the segment enters a block's collision shape, or a MISS at its end. */
+    /** A BLOCK hit where the segment enters a block's collision shape, else a MISS. */
     public HitResult m_45547_(ClipContext context) {
-        Vec3 from = context.from, to = context.to;
-        HitResult nearest = new HitResult(HitResult.Type.MISS, to);
-        double nearestDistance = Double.MAX_VALUE;
-        for (BlockPos pos : BlockPos.m_121940_(BlockPos.m_274446_(from), BlockPos.m_274446_(to))) {
+        for (BlockPos pos : BlockPos.m_121940_(BlockPos.m_274446_(context.from), BlockPos.m_274446_(context.to))) {
             for (AABB box : m_8055_(pos).m_60812_(this, pos).m_83299_()) {
-                Vec3 hit = box.m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).m_82371_(from, to).orElse(null);
-                if (hit != null && hit.m_82546_(from).m_82556_() < nearestDistance) {
-                    nearestDistance = hit.m_82546_(from).m_82556_();
-                    nearest = new HitResult(HitResult.Type.BLOCK, hit);
+                if (box.m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()).m_82371_(context.from, context.to).isPresent()) {
+                    return new HitResult(HitResult.Type.BLOCK);
                 }
             }
         }
-        return nearest;
+        return new HitResult(HitResult.Type.MISS);
     }
 
     /** One game tick: time advances, LevelTickEvent START, every entity ticks, removed ones go, LevelTickEvent END. */

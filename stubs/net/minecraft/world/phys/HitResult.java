@@ -1,17 +1,14 @@
-// Stand-in for the game's HitResult, not the real class: what a ray hit and where.
+// Stand-in for the game's HitResult, not the real class: whether a ray hit a block.
 package net.minecraft.world.phys;
 
 public class HitResult {
     private final Type type;
-    private final Vec3 location;
 
-    public HitResult(Type type, Vec3 location) {
+    public HitResult(Type type) {
         this.type = type;
-        this.location = location;
     }
 
     public Type m_6662_() { return type; }
-    public Vec3 m_82450_() { return location; }
 
-    public enum Type { MISS, BLOCK, ENTITY }
+    public enum Type { MISS, BLOCK }
 }
