@@ -46,9 +46,16 @@ public abstract class Entity {
         m_8097_();
     }
 
-    protected abstract void m_8097_();
-    protected abstract void m_7378_(CompoundTag tag);
-    protected abstract void m_7380_(CompoundTag tag);
+    /** Defines the synched values; runs inside the constructor. None here. */
+    protected void m_8097_() {
+    }
+
+    /** Reads what m_7380_ writes. Nothing here. */
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    protected void m_7380_(CompoundTag tag) {
+    }
 
     public void m_8119_() {
         f_19797_++;

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import java.util.EnumMap;
 import java.util.Map;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -33,18 +32,6 @@ public abstract class LivingEntity extends Entity {
         if (supplier == null) throw new IllegalStateException("No attributes registered for " + type);
         attributes = supplier.createInstances();
         health = (float) m_21133_(Attributes.f_22276_);
-    }
-
-    @Override
-    protected void m_8097_() {
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
     }
 
     /** Posts LivingTickEvent first; a cancelled event skips the rest of the tick. */
