@@ -60,7 +60,7 @@ public class ModLoader {
         List<Class<?>> classes = scan(Path.of(modsToml.toURI()).getParent().getParent(), loader);
 
         IEventBus modBus = new EventBus();
-        new FMLJavaModLoadingContext(modBus);
+        FMLJavaModLoadingContext.begin(modBus);
         Object mod = null;
         for (Class<?> c : classes) {
             Mod annotation = c.getAnnotation(Mod.class);

@@ -7,9 +7,13 @@ public class FMLJavaModLoadingContext {
     private static FMLJavaModLoadingContext current;
     private final IEventBus modEventBus;
 
-    public FMLJavaModLoadingContext(IEventBus modEventBus) {
+    private FMLJavaModLoadingContext(IEventBus modEventBus) {
         this.modEventBus = modEventBus;
-        current = this;
+    }
+
+    /** Makes this mod bus the one that get() hands to the mod being constructed. */
+    public static void begin(IEventBus modEventBus) {
+        current = new FMLJavaModLoadingContext(modEventBus);
     }
 
     public static FMLJavaModLoadingContext get() {
