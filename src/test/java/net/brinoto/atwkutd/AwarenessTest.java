@@ -208,7 +208,7 @@ class AwarenessTest {
         night.skyDarken = 11;
         DeadEntity dead = dead(night, 0.5, 0.5, 0);
         set(night, 10, 64, 0, Blocks.f_50081_.m_49966_());
-        set(night, 0, 64, -30, Blocks.f_50683_.m_49966_());
+        set(night, 0, 64, -5, Blocks.f_50683_.m_49966_());
         tick(night, 1);
         assertEquals(new BlockPos(10, 64, 0), ZombieAwarenessMemory.get(dead).objectivePos);
 

@@ -14,8 +14,8 @@ public class Blocks {
     public static final Block f_50681_ = new Block(light(15).m_60955_());
     public static final Block f_50682_ = new Block(light(15).m_60955_());
     // campfires
-    public static final Block f_50683_ = new CampfireBlock(light(15).m_60955_());
-    public static final Block f_50684_ = new CampfireBlock(light(15).m_60955_());
+    public static final Block f_50683_ = new CampfireBlock(litLight().m_60955_());
+    public static final Block f_50684_ = new CampfireBlock(litLight().m_60955_());
     // fires and lava
     public static final Block f_50083_ = new Block(light(15).m_60910_());
     public static final Block f_50084_ = new Block(light(15).m_60910_());
@@ -26,6 +26,10 @@ public class Blocks {
     public static final Block f_50261_ = new Block(light(15));
     public static final Block f_50386_ = new Block(light(15));
     public static final Block f_50131_ = new JukeboxBlock(Properties.m_284310_()); // jukebox
+
+    private static Properties litLight() {
+        return Properties.m_284310_().m_60953_(state -> state.m_61143_(CampfireBlock.f_51227_) ? 15 : 0);
+    }
 
     private static Properties light(int level) {
         return Properties.m_284310_().m_60953_(state -> level);
