@@ -34,7 +34,6 @@ import net.brinoto.atwkutd.awareness.ZombieObjectiveType;
 import net.brinoto.atwkutd.entity.DeadEntity;
 
 class AwarenessTest {
-    private static final BlockState AIR = Blocks.f_50016_.m_49966_();
 
     @Test
     void deadNoticeAfterADistanceDelayThenChaseAndHit() {

@@ -26,6 +26,7 @@ import net.brinoto.atwkutd.registry.ModEntities;
 
 /** Loads the mod through the stand-in loader, once for all tests, and builds their scenes at y 64. */
 final class Host {
+    static final BlockState AIR = Blocks.f_50016_.m_49966_();
     static final Block STONE = new Block(Properties.m_284310_());
     static final Block GLASS = new GlassBlock(Properties.m_284310_().m_60955_());
     static final Block DOOR = new DoorBlock(Properties.m_284310_().m_60955_());
@@ -79,7 +80,7 @@ final class Host {
 
     /** A player that is not in the level, so no dead sees it, breaks a block there. */
     static void noise(ServerLevel level, BlockPos pos) {
-        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, Blocks.f_50016_.m_49966_(), new ServerPlayer(level)));
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, pos, AIR, new ServerPlayer(level)));
     }
 
     static <T extends Entity> List<T> all(Level level, Class<T> type) {

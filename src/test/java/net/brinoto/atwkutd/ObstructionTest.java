@@ -27,7 +27,6 @@ import net.brinoto.atwkutd.entity.DeadEntity;
 
 /** Each test works at its own x, since break progress is kept across levels of one dimension. */
 class ObstructionTest {
-    private static final BlockState AIR = Blocks.f_50016_.m_49966_();
     private static final BlockState OPEN_DOOR = DOOR.m_49966_().m_61124_(BlockStateProperties.f_61446_, true);
 
     /** A jukebox that plays at pos, clicked once: a noise that lasts. */
