@@ -9,6 +9,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
@@ -46,6 +47,23 @@ class DeadEntityTest {
         ClientLevel client = new ClientLevel();
         assertTrue(client.m_7967_(EntityType.f_20501_.m_20615_(client)));
         assertEquals(List.of(), all(client, DeadEntity.class));
+    }
+
+    @Test
+    void theDeadKeepTheirVoiceHeightAndCrawlWhenSavedAndLoaded() {
+        ServerLevel level = level();
+        level.m_7967_(EntityType.f_20501_.m_20615_(level));
+        DeadEntity dead = all(level, DeadEntity.class).get(0);
+        dead.setCrawler(true);
+        CompoundTag saved = dead.m_20240_(new CompoundTag());
+        DeadEntity loaded = dead(level(), 0.5, 0.5, 0);
+        loaded.m_20258_(saved);
+        assertEquals(List.of(dead.m_6100_(), dead.getHeightScale(), dead.m_20206_(), true),
+                List.of(loaded.m_6100_(), loaded.getHeightScale(), loaded.m_20206_(), loaded.isCrawler()));
+
+        DeadEntity older = dead(level(), 0.5, 0.5, 0);
+        older.m_20258_(new CompoundTag());
+        assertEquals(List.of(1.0F, 0.99F), List.of(older.m_6100_(), older.m_20206_()), "a save without them keeps the defaults");
     }
 
     @Test

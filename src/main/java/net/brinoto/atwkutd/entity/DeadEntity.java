@@ -182,6 +182,26 @@ public class DeadEntity extends Monster {
 		return data;
 	}
 
+	@Override
+	public void m_7380_(CompoundTag tag) {
+		super.m_7380_(tag);
+		tag.m_128350_("VoicePitch", this.m_6100_());
+		tag.m_128350_("HeightScale", this.getHeightScale());
+		tag.m_128379_("Crawler", this.isCrawler());
+	}
+
+	@Override
+	public void m_7378_(CompoundTag tag) {
+		super.m_7378_(tag);
+		// A save from before these keys keeps the 1.0 defaults.
+		if (tag.m_128441_("VoicePitch")) {
+			this.f_19804_.m_135381_(VOICE_PITCH, tag.m_128457_("VoicePitch"));
+			this.f_19804_.m_135381_(HEIGHT_SCALE, tag.m_128457_("HeightScale"));
+		}
+		// setCrawler refreshes the dimensions for the loaded scale.
+		this.setCrawler(tag.m_128471_("Crawler"));
+	}
+
 	public static AttributeSupplier.Builder createAttributes() {
 		return Monster.m_33035_()
 				.m_22268_(Attributes.f_22276_, 20.0D)
@@ -194,7 +214,7 @@ public class DeadEntity extends Monster {
 	protected void m_8097_() {
 		super.m_8097_();
 		this.f_19804_.m_135372_(TARGET_ID, 0);
-		// Pitch and scale stay at 1.0 until m_6518_ picks random values.
+		// Pitch and scale stay at 1.0 until m_6518_ picks random values or m_7378_ loads them.
 		this.f_19804_.m_135372_(VOICE_PITCH, 1.0F);
 		this.f_19804_.m_135372_(CRAWLER, false);
 		this.f_19804_.m_135372_(HEIGHT_SCALE, 1.0F);
