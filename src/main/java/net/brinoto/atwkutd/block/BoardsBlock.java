@@ -1,7 +1,6 @@
 package net.brinoto.atwkutd.block;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
@@ -64,7 +63,7 @@ public class BoardsBlock extends HorizontalDirectionalBlock {
             CollisionContext context
     ) {
         // NORTH and any other value fall to the default branch and use NORTH_SHAPE.
-        return switch ((Direction) state.m_61143_(f_54117_)) {
+        return switch (state.m_61143_(f_54117_)) {
             case SOUTH -> SOUTH_SHAPE;
             case EAST -> EAST_SHAPE;
             case WEST -> WEST_SHAPE;

@@ -2,7 +2,6 @@ package net.brinoto.atwkutd.event;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -22,7 +21,7 @@ public class CorpseSpawnEvents {
         if (!(event.getEntity() instanceof DeadEntity dead)) return;
         if (!(dead.m_9236_() instanceof ServerLevel level)) return;
 
-        CorpseEntity corpse = (CorpseEntity) ((EntityType<?>) ModEntities.CORPSE.get()).m_20615_(level);
+        CorpseEntity corpse = ModEntities.CORPSE.get().m_20615_(level);
         // If no corpse can be created, the dead entity is not removed here.
         if (corpse == null) return;
 

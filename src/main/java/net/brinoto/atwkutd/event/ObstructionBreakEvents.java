@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.GlassBlock;
 import net.minecraft.world.level.block.IronBarsBlock;
@@ -114,7 +113,7 @@ public class ObstructionBreakEvents {
         // Passes run by kind: boards, then closed doors, then closed trapdoors, then other
         // breakables. A board anywhere among the six beats nearer glass.
         for (BlockPos pos : checks) {
-            if (level.m_8055_(pos).m_60713_((Block) ModBlocks.BOARDS.get())) {
+            if (level.m_8055_(pos).m_60713_(ModBlocks.BOARDS.get())) {
                 return pos.m_7949_();
             }
         }
@@ -198,7 +197,7 @@ public class ObstructionBreakEvents {
                 || state.m_60734_() instanceof StainedGlassBlock
                 || state.m_60734_() instanceof StainedGlassPaneBlock
                 || state.m_60734_() instanceof IronBarsBlock
-                || state.m_60713_((Block) ModBlocks.BOARDS.get());
+                || state.m_60713_(ModBlocks.BOARDS.get());
     }
 
     private static void playBreakSounds(ServerLevel level, DeadEntity zombie, BlockPos pos) {
@@ -317,7 +316,7 @@ public class ObstructionBreakEvents {
         };
 
         for (BlockPos pos : positions) {
-            if (level.m_8055_(pos).m_60713_((Block) ModBlocks.BOARDS.get())) {
+            if (level.m_8055_(pos).m_60713_(ModBlocks.BOARDS.get())) {
                 return pos.m_7949_();
             }
         }

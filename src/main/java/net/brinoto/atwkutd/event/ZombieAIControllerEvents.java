@@ -9,7 +9,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.LightLayer;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CampfireBlock;
 import net.minecraft.world.level.block.DoorBlock;
@@ -391,7 +390,7 @@ public class ZombieAIControllerEvents {
             }
 
             // Boards always block sight, even though they may pass the transparency test below.
-            if (state.m_60713_((Block) ModBlocks.BOARDS.get())) {
+            if (state.m_60713_(ModBlocks.BOARDS.get())) {
                 return false;
             }
 
