@@ -166,14 +166,14 @@ public class CorpseEntity extends Entity {
 	}
 
 	private long getAdjustedRotAge(ServerLevel level) {
-		float temp = getCorpseTemperature(level, m_20183_());
+		float temperature = getCorpseTemperature(level, m_20183_());
 		// Below 0.15 the rot age is 0, so nothing appears however old the corpse is. ageTicks
 		// keeps counting, so in a warmer spot the full scaled age applies at once.
-		if (temp < 0.15F)
+		if (temperature < 0.15F)
 			return 0L;
 		// For example, 8000 ticks at temperature 1.2 gives speed 2.0 and a rot age of 16000: flies
 		// but no maggots yet.
-		return (long) (this.ageTicks * getRotSpeed(temp));
+		return (long) (this.ageTicks * getRotSpeed(temperature));
 	}
 
 	private float getCorpseTemperature(ServerLevel level, BlockPos pos) {
@@ -181,12 +181,12 @@ public class CorpseEntity extends Entity {
 		return biome.m_47554_();
 	}
 
-	private double getRotSpeed(float temp) {
-		if (temp >= 1.5F)
+	private double getRotSpeed(float temperature) {
+		if (temperature >= 1.5F)
 			return 3.0D;
-		if (temp >= 1.0F)
+		if (temperature >= 1.0F)
 			return 2.0D;
-		if (temp >= 0.5F)
+		if (temperature >= 0.5F)
 			return 1.0D;
 		return 0.5D;
 	}

@@ -62,7 +62,7 @@ public class DeadModel extends HumanoidModel<DeadEntity> {
         float relativeYaw = Mth.m_14177_(targetYaw - entity.f_20883_);
 
         float armYaw = relativeYaw * ((float) Math.PI / 180.0F);
-        // The head turns at most ±75°, and line 341 limits the arms to ±0.8 rad (about 46°).
+        // The head turns at most ±75°, and the clamp below limits the arms to ±0.8 rad (about 46°).
         float headYaw = Mth.m_14036_(relativeYaw, -75.0F, 75.0F) * ((float) Math.PI / 180.0F);
         float lookPitch = Mth.m_14036_(-verticalAngle, -0.8F, 0.8F);
 
