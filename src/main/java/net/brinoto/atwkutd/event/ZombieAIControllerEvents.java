@@ -428,7 +428,7 @@ public class ZombieAIControllerEvents {
         double bestScore = 0.0D;
 
         // The scan volume is 129 x 9 x 129, about 150,000 positions per scan.
-        int range = 64;
+        int range = (int) LIGHT_RANGE;
 
         for (BlockPos pos : BlockPos.m_121940_(
                 zombiePos.m_7918_(-range, -4, -range),
