@@ -48,12 +48,12 @@ public class HitDeadPacket {
         // below.
         Vec3 maxTo = eye.m_82549_(look.m_82490_(6.0));
 
-        // 1) Raycast against a TALL 0.6x1.8 box
+        // Raycast against a tall 0.6x1.8 box
         AABB tall = getTallHurtbox(dead);
         // Uses the 1.8-tall box from getTallHurtbox, not the entity's registered 0.99 height.
         if (tall.m_82371_(eye, maxTo).isEmpty()) return;
 
-        // 2) Stability: distance sanity and valid attack strength
+        // Distance and attack strength checks
         if (player.m_20280_(dead) > 6.0 * 6.0) return;
         if (player.m_36403_(0.0F) < 0.9F) return;
 
