@@ -3,6 +3,8 @@ package com.mojang.math;
 
 import org.joml.Quaternionf;
 
+import net.minecraft.util.Mth;
+
 @FunctionalInterface
 public interface Axis {
     Axis f_252529_ = radians -> new Quaternionf().rotationX(radians);
@@ -11,6 +13,6 @@ public interface Axis {
     Quaternionf m_252961_(float radians);
 
     default Quaternionf m_252977_(float degrees) {
-        return m_252961_(degrees * (float) Math.PI / 180.0F);
+        return m_252961_(degrees * Mth.DEG_TO_RAD);
     }
 }
